@@ -1,0 +1,13 @@
+package com.valrivo.koty;
+
+import android.media.MediaPlayer;
+
+/**
+ * Pairs a MediaPlayer with an int id; mp is null until assigned.
+ */
+class ListaSonidos{
+
+	MediaPlayer mp = null;
+	int id = 0;
+	
+}
