@@ -65,11 +65,12 @@ public  class  EngineTool {
 			for(int i=0;i<listSprRemove.size();i++){
 			     list.remove(listSprRemove.get(i));
 			}	
-			// After clearing, the FPS text is put back so it survives a full clear.
+			// After clearing, the FPS text and the focus layer are put back so they survive a full
+			// clear.
 			if(EngineXLoop.textFPS!=null)
 				list.add(EngineXLoop.textFPS);
 			if(EngineX.getInstance().focuser != null)
-				EngineX.getInstance().focuser=null;
+				list.add(EngineX.getInstance().focuser);
 		}else if(action==4){//draw all
 			
 				HashMap<String,GLText> mapText=EngineX.getInstance().getFontTool().getFonts();

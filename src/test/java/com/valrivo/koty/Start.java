@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -27,10 +28,14 @@ public class Start {
 
 	static final long TICK_MS = 20;
 
+	/** The controller of the last game launched, for lifecycle changes. */
+	public static ActivityController<Game> controller;
+
 	/** Builds Game from its manifest entry and gives it a GL surface of the display's size. */
 	public static Game launch() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-		Game game = Robolectric.buildActivity(Game.class).setup().get();
+		controller = Robolectric.buildActivity(Game.class).setup();
+		Game game = controller.get();
 		DisplayMetrics display = game.getResources().getDisplayMetrics();
 		EngineX engine = game.getEngine();
 		engine.onSurfaceCreated(null, null);
@@ -62,6 +67,15 @@ public class Start {
 	public static Game launchToMenu() {
 		Game game = launch();
 		runUntil(game, 10000, () -> game.vista_id == Game.VISTA_MENU);
+		return game;
+	}
+
+	/** Starts the game, then Play: the how-to-play popup is shown only when the stored setting asks. */
+	public static Game launchToGame(boolean howToPlay) {
+		Game game = launchToMenu();
+		game.configuracion.setMostralPopupJugar(howToPlay);
+		game.findViewById(R.id.btn_play).performClick();
+		runUntil(game, 10000, () -> game.vista_id == Game.VISTA_JUEGO);
 		return game;
 	}
 
