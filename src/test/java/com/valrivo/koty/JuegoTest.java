@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.android.gms.games.Games;
 import com.valrivo.enginex.BaseActivity;
 import com.valrivo.enginex.EngineX;
 import com.valrivo.enginex.object.BaseSprite2D;
@@ -177,6 +178,8 @@ public class JuegoTest {
 		assertEquals(distancia, game.configuracion.getRecordDistancia());
 		// 0 coins ties the stored record of 0: no new record.
 		assertEquals("", ((TextView) game.findViewById(R.id.monedas_nuevo_record)).getText().toString());
+		// No power used: the run goes to the no-power leaderboards.
+		assertTrue(Games.Leaderboards.getBestScores().get("LEADERBOARD_ID_MAX_DISTANCIA_NO_PODER") >= distancia);
 
 		game.findViewById(R.id.btn_replay).performClick();
 		assertTrue(Start.runUntil(game, 10000, () -> game.vista_id == Game.VISTA_JUEGO));
@@ -193,6 +196,7 @@ public class JuegoTest {
 		game.onBackPressed();
 		assertTrue(popup().isShowing());
 		assertTrue(Start.runUntil(game, 1000, () -> game.getEngine().isPaused()));
+		Start.runUntil(game, 100, () -> false);
 		int distancia = game.v_juego.distancia;
 		Start.runUntil(game, 300, () -> false);
 		assertEquals(distancia, game.v_juego.distancia);

@@ -47,7 +47,7 @@ public class MenuTest {
 		System.setProperty("valrivo.apps.url", "http://127.0.0.1:9/apps.json");
 	}
 
-	static Object campo(Object objeto, String nombre) throws Exception {
+	public static Object campo(Object objeto, String nombre) throws Exception {
 		Field f = objeto.getClass().getDeclaredField(nombre);
 		f.setAccessible(true);
 		return f.get(objeto);
