@@ -37,21 +37,12 @@ public class EngineXTest {
 		EngineX.getInstance().closeGame();
 	}
 
-	static Object2D objeto(int marca) {
-		for (Object2D o : new ArrayList<>(EngineX.getInstance().getObjects())) {
-			if (o.getMark() == marca && o.getStatus() == 10) {
-				return o;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void elFocoLevantaElSpriteSobreLaCapaYCancelarLoDevuelve() {
 		Game game = Start.launchToMenu();
 		EngineX engine = game.getEngine();
-		assertTrue(Start.runUntil(game, 3000, () -> objeto(20) != null));
-		Object2D kabon = objeto(20);
+		assertTrue(Start.runUntil(game, 3000, () -> JuegoTest.objeto(20) != null));
+		Object2D kabon = JuegoTest.objeto(20);
 		Sprite2D sprite = kabon.getMySprite();
 		int z = sprite.getzIndex();
 
@@ -122,8 +113,8 @@ public class EngineXTest {
 		assertEquals(camara.getWorldLeft(true) + ancho * 0.3f, koty.x, 1f);
 		assertEquals(camara.getWorldLeft(true) + ancho, camara.getWorldRight(true), 1f);
 		assertTrue(camara.isInCamera(koty));
-		assertTrue(Start.runUntil(game, 2000, () -> objeto(Juego.MARCA_ENEMIGO) != null));
-		Object2D lejos = objeto(Juego.MARCA_ENEMIGO);
+		assertTrue(Start.runUntil(game, 2000, () -> JuegoTest.objeto(Juego.MARCA_ENEMIGO) != null));
+		Object2D lejos = JuegoTest.objeto(Juego.MARCA_ENEMIGO);
 		assertTrue(lejos.getLeft() > camara.getWorldRight(true));
 		assertFalse(camara.isInCamera(lejos));
 	}
@@ -131,10 +122,10 @@ public class EngineXTest {
 	@Test
 	public void elAnimadorVuelveAUnoEnBucleYAvisaAlTerminarSinBucle() {
 		Game game = Start.launchToMenu();
-		assertTrue(Start.runUntil(game, 3000, () -> objeto(20) != null));
+		assertTrue(Start.runUntil(game, 3000, () -> JuegoTest.objeto(20) != null));
 		game.getEngine().pauseGame();
 		Start.runUntil(game, 300, () -> false);
-		Object2D kabon = objeto(20);
+		Object2D kabon = JuegoTest.objeto(20);
 		Sprite2D sprite = kabon.getMySprite();
 		List<Frame> cuadros = Arrays.asList(new Frame("img/kabon1.png", 1), new Frame("img/kabon2.png", 2));
 		Animator animador = Animator.getInstance();
@@ -163,17 +154,17 @@ public class EngineXTest {
 	public void losChoquesLleganAAmbosYLasCategoriasSeparanElFuego() {
 		Game game = Start.launchToGame(false);
 		game.v_juego.koty.setGravedad(0);
-		assertTrue(Start.runUntil(game, 3000, () -> objeto(Juego.MARCA_ENEMIGO) != null));
-		Object2D kabon = objeto(Juego.MARCA_ENEMIGO);
+		assertTrue(Start.runUntil(game, 3000, () -> JuegoTest.objeto(Juego.MARCA_ENEMIGO) != null));
+		Object2D kabon = JuegoTest.objeto(Juego.MARCA_ENEMIGO);
 		game.v_juego.koty.fire();
-		assertTrue(Start.runUntil(game, 1000, () -> objeto(Juego.MARCA_KOTY_FUEGO) != null));
-		Object2D fuego = objeto(Juego.MARCA_KOTY_FUEGO);
+		assertTrue(Start.runUntil(game, 1000, () -> JuegoTest.objeto(Juego.MARCA_KOTY_FUEGO) != null));
+		Object2D fuego = JuegoTest.objeto(Juego.MARCA_KOTY_FUEGO);
 		float velocidad = fuego.getPhysicalBody().getLinearVelocity().x;
 		List<Object2D> tocados = new Vector<>();
 		fuego.setEventCollision((otro, marca) -> tocados.add(otro));
 
 		// Koty and the ground are in no category the fireball meets.
-		Object2D suelo = objeto(Juego.MARCA_ESCENERIO);
+		Object2D suelo = JuegoTest.objeto(Juego.MARCA_ESCENERIO);
 		fuego.setY(suelo.getTop() + suelo.height / 4);
 		Start.runUntil(game, 200, () -> false);
 		assertTrue(tocados.isEmpty());

@@ -50,7 +50,8 @@ public class JuegoTest {
 		evento.recycle();
 	}
 
-	static Object2D objeto(int... marcas) {
+	/** An enabled object with one of the marks, or null. */
+	public static Object2D objeto(int... marcas) {
 		for (Object2D o : new ArrayList<>(EngineX.getInstance().getObjects())) {
 			for (int marca : marcas) {
 				if (o.getMark() == marca && o.getStatus() == 10) {

@@ -76,12 +76,7 @@ public class MenuTest {
 	}
 
 	static Object2D kabon() {
-		for (Object2D o : new ArrayList<>(EngineX.getInstance().getObjects())) {
-			if (o.getMark() == 20 && o.getStatus() == 10) {
-				return o;
-			}
-		}
-		return null;
+		return JuegoTest.objeto(20);
 	}
 
 	static boolean tiene(Game game, Class<?> vista) {
