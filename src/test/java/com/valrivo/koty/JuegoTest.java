@@ -13,7 +13,6 @@ import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.android.gms.games.Games;
 import com.valrivo.enginex.BaseActivity;
 import com.valrivo.enginex.EngineX;
 import com.valrivo.enginex.object.BaseSprite2D;
@@ -27,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
@@ -180,7 +180,8 @@ public class JuegoTest {
 		// 0 coins ties the stored record of 0: no new record.
 		assertEquals("", ((TextView) game.findViewById(R.id.monedas_nuevo_record)).getText().toString());
 		// No power used: the run goes to the no-power leaderboards.
-		assertTrue(Games.Leaderboards.getBestScores().get("LEADERBOARD_ID_MAX_DISTANCIA_NO_PODER") >= distancia);
+		assertTrue(ShadowLog.getLogsForTag("Games").stream().anyMatch(
+				item -> item.msg.equals("Score " + distancia + " submitted to LEADERBOARD_ID_MAX_DISTANCIA_NO_PODER")));
 
 		game.findViewById(R.id.btn_replay).performClick();
 		assertTrue(Start.runUntil(game, 10000, () -> game.vista_id == Game.VISTA_JUEGO));

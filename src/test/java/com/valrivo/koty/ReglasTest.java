@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.google.android.gms.games.Games;
 import com.valrivo.enginex.EngineX;
 import com.valrivo.enginex.Tool;
 import com.valrivo.koty.juego.objectos.Mundo;
@@ -16,11 +15,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.function.IntSupplier;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReglasTest {
@@ -46,7 +47,7 @@ public class ReglasTest {
 	@Test
 	public void losLogrosSeDesbloqueanUnoPorLlamadaDelMasAltoYUnaVez() {
 		Game game = Start.launchToMenu();
-		Set<String> antes = Games.Achievements.getUnlocked();
+		Set<String> antes = desbloqueados();
 		game.logros.verificarMonedas(25000);
 		assertEquals(nuevos(antes), new HashSet<>(Arrays.asList("ACHIEVEMENT_ID_COLECTOR_EXPERTO")));
 		game.logros.verificarMonedas(25000);
@@ -66,10 +67,17 @@ public class ReglasTest {
 	}
 
 	private static Set<String> nuevos(Set<String> antes, String... parte) {
-		Set<String> ahora = Games.Achievements.getUnlocked();
+		Set<String> ahora = desbloqueados();
 		ahora.removeAll(antes);
 		ahora.removeIf(id -> parte.length > 0 && !id.contains(parte[0]));
 		return ahora;
+	}
+
+	/** Achievement ids that the Games stand-in has logged as unlocked in this test. */
+	private static Set<String> desbloqueados() {
+		String prefijo = "Achievement unlocked: ";
+		return ShadowLog.getLogsForTag("Games").stream().filter(item -> item.msg.startsWith(prefijo))
+				.map(item -> item.msg.substring(prefijo.length())).collect(Collectors.toCollection(HashSet::new));
 	}
 
 	private static int[] contar(IntSupplier sorteo, int... numeros) {
