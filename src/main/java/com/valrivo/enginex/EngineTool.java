@@ -308,10 +308,10 @@ public  class  EngineTool {
  				if (ob.isFollowing()) {
  					Base2D obS= ob.getObjectFollowed();
  					if (obS!= null) {
- 						// Here the sum is scaled. With the same numbers, x becomes (100+20)/2 =
- 						// 60.
- 						ob.x=(obS.x+ob.xRelative)/distance;
- 						ob.y=(obS.y+ob.yRelative)/distance;
+ 						// As for sprites, only the offset is scaled. With obS.x=100, xRelative=20
+ 						// and distance=2, x becomes 110.
+ 						ob.x=obS.x+ob.xRelative/distance;
+ 						ob.y=obS.y+ob.yRelative/distance;
  					}
 
  				}

@@ -39,6 +39,8 @@ public class EngineX implements GLSurfaceView.Renderer {
 
     private EngineXLoop loop;
     private boolean paused = true;
+    // Set by pauseGame and cleared by continueGame, so a continue within the delay cancels it.
+    private volatile boolean pausePending;
     private int windowsWidth, windowsHeight;
     private BaseActivity activity;
 
@@ -230,6 +232,20 @@ public class EngineX implements GLSurfaceView.Renderer {
         changed = false;
 
 
+        // The focus layer exists before onStartGame, so the game may focus from there.
+        if (focuser == null){
+            focuser = new Sprite2D();
+            focuser.width = width;
+            focuser.height = height;
+            focuser.x = width/2;
+            focuser.y = height/2;
+            focuser.setVisible(false);
+            // This is Integer.MAX_VALUE - 4. Focused sprites get 2147483644, one higher, so after
+            // the ascending zIndex sort they come after this dimming layer.
+            focuser.setzIndex(2147483643);
+            SpriteTool.getInstance().convertToRect(focuser, 0, 0, 0, 100);
+        }
+
         // Camera, physics, working options and activity.onStartGame run only once per engine.
         // Later passes through onSurfaceChanged rebuild GL state but do not restart the game.
         if (!startedGame) {
@@ -259,21 +275,6 @@ public class EngineX implements GLSurfaceView.Renderer {
 
 
         }
-
-
-        if (focuser == null){
-            focuser = new Sprite2D();
-            focuser.width = width;
-            focuser.height = height;
-            focuser.x = width/2;
-            focuser.y = height/2;
-            focuser.setVisible(false);
-            // This is Integer.MAX_VALUE - 4. Focused sprites get 2147483644, one higher, so after
-            // the ascending zIndex sort they come after this dimming layer.
-            focuser.setzIndex(2147483643);
-            SpriteTool.getInstance().convertToRect(focuser, 0, 0, 0, 100);
-        }
-
 
     }
 
@@ -470,11 +471,15 @@ public class EngineX implements GLSurfaceView.Renderer {
     public void pauseGame() {
         // The pause is applied on a separate thread after a 50 ms sleep. paused, saltar and the
         // loop's running flag therefore change shortly after this method returns, not immediately.
+        pausePending = true;
         Thread t = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     Thread.sleep(50);
+                    if (!pausePending) {
+                        return;
+                    }
                     paused = true;
                     // Resetting saltar lets the next onSurfaceChanged run its full setup again.
                     saltar = true;
@@ -497,6 +502,7 @@ public class EngineX implements GLSurfaceView.Renderer {
         // The GL view is re-added only when rootView has no GLSurfaceViewX child. A new loop is
         // created only when none exists or the current one has stopped. paused is cleared in every
         // case.
+        pausePending = false;
         refreshDraw();
 
         boolean exist = false;

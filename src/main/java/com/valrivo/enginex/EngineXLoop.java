@@ -12,7 +12,7 @@ import com.valrivo.enginex.object.Text2D;
 public class EngineXLoop extends Thread
 {
 	public static final float DEFAULT_TARGET_FPS = 30.0f;
-	public boolean gameRunning;
+	public volatile boolean gameRunning;
 	long firstLoopTime;
 	double countFPS = 0;
 	int countTotalFPS = 0;

@@ -34,7 +34,7 @@ public class Tool
 
 		for (int i = 0; i < list_hundred.length; i++)
 		{
-			if (count>c_percent)
+			while (count>c_percent)
 			{
 				id_list++;
 				c_percent =percentForListNumber[id_list];
@@ -55,9 +55,8 @@ public class Tool
 	public static float genRandom(float minValue, float maxValue)
 	{
 
-		// Floor makes the result always whole. For whole-number bounds it spans min to max
-		// inclusive.
-		float result = (float) Math.floor(Math.random() * (maxValue - minValue + 1) + minValue);
+		// Any value from min up to, but not including, max.
+		float result = (float) (Math.random() * (maxValue - minValue) + minValue);
 
 		return result;
 	}

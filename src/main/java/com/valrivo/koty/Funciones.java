@@ -27,8 +27,8 @@ public class Funciones {
 		// Recupera todas la redes (tanto móviles como wifi)
 		NetworkInfo[] redes = connec.getAllNetworkInfo();
 
-		// Only the first two networks returned are checked, and any connected one gives true.
-		for (int i = 0; i < 2 && i < redes.length; i++) {
+		// Every network returned is checked, and any connected one gives true.
+		for (int i = 0; i < redes.length; i++) {
 			// Si alguna red tiene conexion, se devuelve true
 			if (redes[i].getState() == NetworkInfo.State.CONNECTED) {
 				bConectado = true;
@@ -74,8 +74,8 @@ public class Funciones {
 	 public int getNumero(int[] lista, int[] porciento){
 		 // Fills 100 slots, each number repeated as many times as its percentage, then picks one.
 		 // lista {5, 9} with porciento {30, 70} gives 30 fives and 70 nines. Percentages summing
-		 // to less than 100 run past the end of the arrays. Any past 100 are cut off. A 0 after
-		 // the first entry still takes one slot.
+		 // to less than 100 run past the end of the arrays. Any past 100 are cut off. A 0 takes no
+		 // slot.
 		 int[] lista_cien = new int[100];
 		 int numero = lista[0];
 		 int c_ciento = porciento[0];
@@ -85,7 +85,7 @@ public class Funciones {
 		 //Genera los numeros con el procentaje
 		 for(int i=0; i < lista_cien.length; i++){
 			 //Verifica si ya se termino el porciento del numero y pasa al siguiente
-			 if(conteo > c_ciento){
+			 while(conteo > c_ciento){
 				 id_lista++;
 				 c_ciento = porciento[id_lista];
 				 numero = lista[id_lista];

@@ -18,8 +18,8 @@ public class MasterSound {
 	private Context context;
 	
 	/**
-	 * When play() creates a player it is listed twice: once without id (removed on completion) and
-	 * once with the resource id, which getRecurso searches.
+	 * When play() creates a player it is listed twice: once without id and once with the resource
+	 * id, which getRecurso searches. Both go when the player is released.
 	 */
 	private List<ListaSonidos> recursos = new ArrayList<ListaSonidos>();
 	
@@ -79,8 +79,6 @@ public class MasterSound {
 		int sonido_activa = Game.getMe().configuracion.getSonido();
 		
 		if (sonido_activa==1) {
-			new SoundPool(10 ,AudioManager.STREAM_MUSIC, 0);
-			
 			soundPool.play(sonido, volumen, volumen, 1, repeticiones, velocidad);
 		}
 	}
@@ -150,7 +148,7 @@ public class MasterSound {
 							mp.stop();
 							mp.release();
 							
-							recursos.remove(sonido);
+							quitarRecurso(mp);
 						}
 				});
 		    } else {
@@ -197,12 +195,27 @@ public class MasterSound {
 	}
 	
 	/**
-	 * The first exception ends the loop, so players after it stay unpaused.
+	 * Drops every entry of a released player, so that no call reaches it again.
+	 */
+	private void quitarRecurso(MediaPlayer mp) {
+		for (int i = recursos.size() - 1; i >= 0; i--) {
+			if (recursos.get(i).mp == mp) {
+				recursos.remove(i);
+			}
+		}
+	}
+	
+	/**
+	 * Only playing players are paused and marked, so resumeMusic starts just those. The first
+	 * exception ends the loop, so players after it stay unpaused.
 	 */
 	public void pauseMusicas() {
 		try {
 			for (int i = 0; i < recursos.size(); i++) {
-				recursos.get(i).mp.pause();
+				if (recursos.get(i).mp.isPlaying()) {
+					recursos.get(i).mp.pause();
+					recursos.get(i).pausado = true;
+				}
 			}
 		} catch (Exception e) {
 			if (e!=null && e.getMessage()!=null) {
@@ -217,13 +230,16 @@ public class MasterSound {
 	}
 	
 	/**
-	 * Each start has its own try, so one failure does not skip the rest. Every listed player is
-	 * started, not only those that were paused.
+	 * Each start has its own try, so one failure does not skip the rest. Only players that
+	 * pauseMusicas paused are started; finished music stays finished.
 	 */
 	public void resumeMusic() {
 		for (int i = 0; i < recursos.size(); i++) {
 			try {
-				recursos.get(i).mp.start();
+				if (recursos.get(i).pausado) {
+					recursos.get(i).pausado = false;
+					recursos.get(i).mp.start();
+				}
 			} catch (Exception e) {
 				if (e!=null && e.getMessage()!=null) {
 		    		Log.e("Error Resume Music", e.getMessage());
@@ -234,6 +250,7 @@ public class MasterSound {
 	
 	public void resumeAll() {
 		resumeMusic();
+		soundPool.autoResume();
 	}
 	
 	/**
@@ -244,6 +261,7 @@ public class MasterSound {
 			if (m != null && m.isPlaying()) {
 				m.stop();
 				m.release();
+				quitarRecurso(m);
 			}
 		} catch (Exception e) {
 			if (e!=null && e.getMessage()!=null) {
@@ -259,8 +277,8 @@ public class MasterSound {
 				if (m!=null) {
 					if (m.isPlaying()) {
 						m.stop();
-						m.release();
 					}
+					m.release();
 				}
 			} catch (Exception e) {
 				if (e!=null && e.getMessage()!=null) {
@@ -268,7 +286,7 @@ public class MasterSound {
 		    	}
 			}
 		}
-		// Entries are cleared even for players that were not playing and so were not released.
+		// Paused and finished players are released too before the entries are cleared.
 		recursos.clear();
 	}
 }

@@ -130,8 +130,8 @@ public class DialogClose {
 	
 	private static void sendRank(final int appID){
 		// The request runs on its own thread because Android rejects network calls on the main
-		// thread. Opening the input stream only triggers the request, since the response is never
-		// read. Failures are only printed.
+		// thread. Opening the input stream only triggers the request; the response is closed
+		// unread and the connection let go. Failures are only printed.
 		Thread t = new Thread(new Runnable(){
 			@Override
 			public void run() {
@@ -141,7 +141,8 @@ public class DialogClose {
 					URL urlx1 = new URL(url);
 					HttpURLConnection urlConnection = (HttpURLConnection) urlx1.openConnection();
 					urlConnection.setUseCaches(false);
-					urlConnection.getInputStream();
+					urlConnection.getInputStream().close();
+					urlConnection.disconnect();
 				}catch (MalformedURLException e) {
 					e.printStackTrace();
 				} catch (IOException e) {

@@ -37,9 +37,24 @@ public class EngineXTest {
 		EngineX.getInstance().closeGame();
 	}
 
+	/** A game that focuses a sprite from its start callback, before the first frame. */
+	public static class JuegoConFoco extends Game {
+		boolean enfocado;
+
+		@Override
+		public void onStartGame() {
+			super.onStartGame();
+			getEngine().focusObject(new Sprite2D(), 128, false);
+			enfocado = getEngine().isFocusActivated() && getEngine().focuser.isVisible();
+			getEngine().focusCancel(false, true);
+		}
+	}
+
 	@Test
 	public void elFocoLevantaElSpriteSobreLaCapaYCancelarLoDevuelve() {
-		Game game = Start.launchToMenu();
+		Game game = Start.launch(JuegoConFoco.class);
+		assertTrue(((JuegoConFoco) game).enfocado);
+		assertTrue(Start.runUntil(game, 10000, () -> game.vista_id == Game.VISTA_MENU));
 		EngineX engine = game.getEngine();
 		assertTrue(Start.runUntil(game, 3000, () -> JuegoTest.objeto(20) != null));
 		Object2D kabon = JuegoTest.objeto(20);
@@ -117,6 +132,30 @@ public class EngineXTest {
 		Object2D lejos = JuegoTest.objeto(Juego.MARCA_ENEMIGO);
 		assertTrue(lejos.getLeft() > camara.getWorldRight(true));
 		assertFalse(camara.isInCamera(lejos));
+
+		// Moving the camera adds world units to its centre.
+		Camera movida = new Camera(), esperada = new Camera();
+		movida.setWorldX(50);
+		movida.setWorldY(50);
+		movida.moveWorldX(10);
+		movida.moveWorldY(-5);
+		esperada.setWorldX(60);
+		esperada.setWorldY(45);
+		assertEquals(esperada.getWorldX(), movida.getWorldX(), 0.01f);
+		assertEquals(esperada.getWorldY(), movida.getWorldY(), 0.01f);
+
+		// A follower keeps the followed position; only its offset shrinks with the distance.
+		game.getEngine().pauseGame();
+		Start.runUntil(game, 200, () -> false);
+		Object2D guia = new Object2D(5, 5), seguidor = new Object2D(5, 5);
+		guia.setX(100);
+		guia.setY(50);
+		seguidor.followObject(guia, 20, 10);
+		camara.setDistance(2);
+		game.getEngine().followObject();
+		camara.setDistance(1);
+		assertEquals(110, seguidor.x, 0.01f);
+		assertEquals(55, seguidor.y, 0.01f);
 	}
 
 	@Test

@@ -137,6 +137,8 @@ public class JuegoTest {
 
 		assertTrue(Start.runUntil(game, 3000, () -> objeto(10, 11, 12) != null));
 		Object2D moneda = objeto(10, 11, 12);
+		// The coin's height reads back in percent as it was given.
+		assertEquals(8f, moneda.getPercentHeight(), 0.01f);
 		int valor = moneda.getMark() == 10 ? 5 : moneda.getMark() == 11 ? 50 : 200;
 		sobreKoty(game, moneda);
 		assertTrue(Start.runUntil(game, 1000, () -> game.v_juego.monedas == valor));
@@ -145,7 +147,7 @@ public class JuegoTest {
 	}
 
 	@Test
-	public void cadaFormaDePerderAbreLaPuntuacionConSuTexto() {
+	public void cadaFormaDePerderAbreLaPuntuacionConSuTexto() throws Exception {
 		Game game = Start.launchToGame(false);
 		assertTrue(Start.runUntil(game, 10000, () -> puntuacion(game)));
 		TextView texto = game.findViewById(R.id.perder_texto);
@@ -159,6 +161,8 @@ public class JuegoTest {
 		assertTrue(Start.runUntil(game, 10000, () -> puntuacion(game)));
 		texto = game.findViewById(R.id.perder_texto);
 		assertEquals(game.getString(R.string.tperder1), texto.getText().toString());
+		// Lost once: Koty stays in its last state below the screen.
+		assertEquals(-1, MenuTest.campo(game.v_juego.koty, "estado"));
 
 		game.findViewById(R.id.btn_replay).performClick();
 		assertTrue(Start.runUntil(game, 10000, () -> game.vista_id == Game.VISTA_JUEGO));

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
@@ -60,6 +61,12 @@ public class MenuTest {
 			players.add(s.mp);
 		}
 		return players;
+	}
+
+	/** The player acts as on a device, where calls on a released one throw. */
+	static MediaPlayer comoEnUnDispositivo(MediaPlayer m) {
+		shadowOf(m).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+		return m;
 	}
 
 	static boolean sonando(Game game) throws Exception {
@@ -268,5 +275,16 @@ public class MenuTest {
 		assertFalse(sonando(game));
 		Start.controller.resume();
 		assertTrue(sonando(game));
+
+		// A track that ended or was stopped can be played again, and a pause still reaches the
+		// music listed after it.
+		MasterSound sonido = game.master_sound;
+		sonido.stopAllSound();
+		shadowOf(comoEnUnDispositivo(sonido.playMusic(R.raw.perder, false))).invokeCompletionListener();
+		sonido.stopMusic(comoEnUnDispositivo(sonido.playMusic(R.raw.perder, false)));
+		sonido.stopMusic(comoEnUnDispositivo(sonido.playMusic(R.raw.perder, false)));
+		sonido.playMusic(R.raw.principal);
+		Start.controller.pause();
+		assertFalse(sonando(game));
 	}
 }

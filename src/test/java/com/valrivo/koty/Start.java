@@ -29,12 +29,17 @@ public class Start {
 	static final long TICK_MS = 20;
 
 	/** The controller of the last game launched, for lifecycle changes. */
-	public static ActivityController<Game> controller;
+	public static ActivityController<? extends Game> controller;
 
 	/** Builds Game from its manifest entry and gives it a GL surface of the display's size. */
 	public static Game launch() {
+		return launch(Game.class);
+	}
+
+	/** The same start for a game that adds to Game's own callbacks. */
+	public static Game launch(Class<? extends Game> clase) {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-		controller = Robolectric.buildActivity(Game.class).setup();
+		controller = Robolectric.buildActivity(clase).setup();
 		Game game = controller.get();
 		DisplayMetrics display = game.getResources().getDisplayMetrics();
 		EngineX engine = game.getEngine();

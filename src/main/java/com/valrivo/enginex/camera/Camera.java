@@ -172,10 +172,10 @@ public class Camera {
 		this.worldX = worldX;
 	}
 	public void moveWorldX(float worldX) {
-		setWorldX(getWorldX() + worldX);
+		setWorldX(this.worldX + worldX);
 	}
 	public void moveWorldY(float worldY) {
-		setWorldY(getWorldY() + worldY);
+		setWorldY(this.worldY + worldY);
 	}
 
 	public float getWorldY() {

@@ -156,7 +156,7 @@ public class Base2D implements I2D {
 		if (EngineX.sizeWork.equals(SizeWork.DP)) {
 			return Tool.pxToDp(height);
 		} else if (EngineX.sizeWork.equals(SizeWork.PERCENT)) {
-			return Tool.pixelToPercentWidth(width);
+			return Tool.pixelToPercentHeight(height);
 		} else {
 			return height;
 		}

@@ -134,6 +134,7 @@ public class Juego extends FrameLayout {
 		texto_puntuaciones.setTextoMonedas(0);
 		distancia = 0;
 		monedas = 0;
+		fotogramas = 0;
 		juego_cargado = true;
 		pausa = false;
 

@@ -33,6 +33,7 @@ public class MenuAnimacion {
 		.setDistance(1);
 		
 		lista_objectos.clear();
+		fotogramas = 0;
 
 		mundo = new Mundo(false);
 		// Mundo is built with false and parar=true for the menu, unlike the running world in

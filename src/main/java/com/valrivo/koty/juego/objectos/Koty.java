@@ -109,8 +109,9 @@ public class Koty{
                     // si por cualquier cosa Koty se va de los limites
                     if(objeto.getBottom() < 0 || objeto.getTop() > Game.getMe().funciones.pantalla().heightPixels) {
                         // morir en espacio
-                        if(estado != 4){
-                            // iniMorir(4) runs only once. Later steps go straight to morirEspacio.
+                        if(estado != 4 && estado != -1){
+                            // iniMorir(4) runs only once, and not after a run already lost. Later
+                            // steps go straight to morirEspacio.
                             iniMorir(4);
                         }
 
@@ -321,8 +322,8 @@ public class Koty{
     }
 
     public void fire(){
-        // Needs at least one fireball left and estado below 2.
-        if(Game.getMe().v_juego.cant_bola_fuego > 0 && estado < 2) {
+        // Needs at least one fireball left and estado 0 or 1.
+        if(Game.getMe().v_juego.cant_bola_fuego > 0 && estado >= 0 && estado < 2) {
             Game.getMe().v_juego.cant_bola_fuego--;
             Game.getMe().v_juego.poder_usado = true;
             // setTextoBolaFuego shows the count as two digits.

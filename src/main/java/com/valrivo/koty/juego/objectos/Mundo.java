@@ -168,9 +168,9 @@ public class Mundo{
 		//crear objectos sobre el suelo y en el cielo
 		for (int i = 0; i < suelo_lista_sprite.size(); i++){
 			float x = suelo_lista_sprite.get(i).x;
-			crearObjectoSuelo(x + suelo_lista_sprite.get(i).width);
+			crearObjectoSuelo(x + (suelo_lista_sprite.get(i).width / 2));
 			float xCielo = suelo_lista_sprite.get(i).x;
-			crearObjectoCielo(xCielo + suelo_lista_sprite.get(i).width);
+			crearObjectoCielo(xCielo + (suelo_lista_sprite.get(i).width / 2));
 		}
 	}
 	
