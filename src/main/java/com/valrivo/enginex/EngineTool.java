@@ -1,6 +1,7 @@
 package com.valrivo.enginex;
 
 import android.util.Log;
+import android.view.MotionEvent;
 
 import com.valrivo.enginex.camera.Camera;
 import com.valrivo.enginex.object.Base2D;
@@ -17,20 +18,20 @@ import java.util.HashMap;
 import java.util.List;
 
 public  class  EngineTool {
-	boolean inside=false;
-	boolean inside2=false;
+	boolean insideSpriteAction=false;
+	boolean insideObjectAction=false;
 	/**
-	 * The method is synchronized and Java monitors are reentrant, so "inside" can only be found
+	 * The method is synchronized and Java monitors are reentrant, so "insideSpriteAction" can only be found
 	 * true by a nested call on the same thread. That nested call finishes the activity and then
 	 * still runs the action.
 	 */
 	public synchronized int  actionListXSprite(List<BaseSprite2D> list, int action, BaseSprite2D obj,float  xTouch , float  yTouch,int actionTouch,int statusOld ,int statusNew)
 	{
-		if (inside) {
+		if (insideSpriteAction) {
 			EngineX.show("Error: Entrada simultanea");
 			EngineX.getInstance().getActivity().finish();
 		}else{
-			inside=true;
+			insideSpriteAction=true;
 		}
 
 		int result=0;
@@ -77,17 +78,17 @@ public  class  EngineTool {
                 for(BaseSprite2D sprite:list){		
                 	if(sprite.getStatus()==10 &&  sprite.isVisible())
                 	{		
-			         if (sprite.getType()==1) {//sprite
+			         if (sprite.getType()==Sprite2D.XSPRITE_TYPE_BITMAP) {//sprite
 			        	 Sprite2D  sprite2D=(Sprite2D)sprite;
 			        	   if (sprite2D.getTextureActual() != null)
 			        		   if(EngineX.getInstance().getMainCamera().isInCamera(sprite))
 			        			   sprite2D.getTextureActual().draw(sprite2D);
 							
 			        	   				 
-					}else if(sprite.getType()==10)//animation
+					}else if(sprite.getType()==Sprite2D.XSPRITE_TYPE_RECT)//rect
 					{
 			        	Sprite2D  sprite2D=(Sprite2D)sprite;
-					    // An animation's first visible frame only sets up its texture. Drawing
+					    // A rect's first visible frame only sets up its texture. Drawing
 					    // starts on the next pass.
 					    if (!sprite2D.isTextureLoad()) {
 						 	sprite2D.getTextureActual().setup();
@@ -96,7 +97,7 @@ public  class  EngineTool {
 				    	    sprite2D.getTextureActual().draw(sprite2D);
 				        }
 
-					}else if (sprite.getType()==70) {//text
+					}else if (sprite.getType()==Text2D.TEXT2D_TYPE_BASIC) {//text
 
 						Text2D text2D=(Text2D)sprite;
 						GLText font=mapText.get(text2D.getFont());
@@ -129,7 +130,7 @@ public  class  EngineTool {
             for(BaseSprite2D sprite:list){
             	 // While focus is active, only sprites holding the focus are hit-tested.
             	 if(EngineX.getInstance().isFocusActivated()){ 
-                    if(sprite.getType() == 1 ||sprite.getType() == 10 ){
+                    if(sprite.getType() == Sprite2D.XSPRITE_TYPE_BITMAP ||sprite.getType() == Sprite2D.XSPRITE_TYPE_RECT ){
 		              Sprite2D  sprite2D=(Sprite2D)sprite;
 		              if ((sprite2D.isHaveTheFocus() )) {	
 		            	        isInTouch(xTouch,yTouch, sprite2D, actionTouch);
@@ -137,7 +138,7 @@ public  class  EngineTool {
 		              
                     }          
             	 }else{
-            	    	if(sprite.getType() == 1 ||sprite.getType() == 10 ){
+            	    	if(sprite.getType() == Sprite2D.XSPRITE_TYPE_BITMAP ||sprite.getType() == Sprite2D.XSPRITE_TYPE_RECT ){
     		              Sprite2D  sprite2D=(Sprite2D)sprite;
     		            	        isInTouch(xTouch,yTouch, sprite2D, actionTouch);
     		            
@@ -182,7 +183,7 @@ public  class  EngineTool {
 			 }
 		}
 		
-		inside=false;
+		insideSpriteAction=false;
 		return  result;
 		
 	}
@@ -198,7 +199,7 @@ public  class  EngineTool {
       			 Camera  cam=		EngineX.getInstance().getMainCamera();
       			 float  antesX=spr.x;
       			 float  antesY=spr.y;
-      			 float anteswidtht=spr.width;
+      			 float anteswidth=spr.width;
       			 float antesheight=spr.height;
  
       			 if(!spr.isHUD()){
@@ -215,17 +216,15 @@ public  class  EngineTool {
                  float  sprBottom=spr.getBottom();
                  // Edges count as inside. y grows downward, so top is the smaller value.
                  if(x<=sprRight && x>=sprLeft && y>=sprTop && y<=sprBottom){
-                          float newX=x;
-                          float newY=y;
              			ob.setInAreaTouch(true);
-             			ob.setInAreaX(newX);
-             			ob.setInAreaY(newY); 
-             			if (actionTouch==0 || actionTouch==5){//DOWN
+             			ob.setInAreaX(x);
+             			ob.setInAreaY(y); 
+             			if (actionTouch==MotionEvent.ACTION_DOWN || actionTouch==MotionEvent.ACTION_POINTER_DOWN){//DOWN
         				    ob.setTouched(true);
         				    ob.setTouchEnter(false);
    	                        ManagerObject.getInstance().stTouchDown(ob,x,y);		
                             
-        				}else if (actionTouch==6 || actionTouch==1) {//UP
+        				}else if (actionTouch==MotionEvent.ACTION_POINTER_UP || actionTouch==MotionEvent.ACTION_UP) {//UP
         					if (ob.isTouched()) {
 								 ManagerObject.getInstance().stTouchUp(ob,x,y);
 							}else if(ob.isTouchEnter()){
@@ -234,7 +233,7 @@ public  class  EngineTool {
    						 ob.setTouched(false);
    						 ob.setTouchEnter(false);	
 	                                                                                                                              
-        				}else if (actionTouch==2) {//MOVE
+        				}else if (actionTouch==MotionEvent.ACTION_MOVE) {//MOVE
         					  
         					if (ob.isTouched()) {      		
    
@@ -268,7 +267,7 @@ public  class  EngineTool {
                  }
                  spr.x=antesX;
         		 spr.y=antesY;
-        		 spr.width=anteswidtht;
+        		 spr.width=anteswidth;
         		 spr.height=antesheight;
     		 } 	
 		}
@@ -278,23 +277,17 @@ public  class  EngineTool {
      public synchronized int  actionListXObject(List<Object2D> list, int action, Object2D object,long value ,int statusOld, int statusNew)
  	{
 
-		if (inside2) {
+		if (insideObjectAction) {
 			EngineX.show("Warning:[EngineTool.actionListXObject]: Entrada simultanea, enviando a un nuevo hilo");
-			final List<Object2D>  listF=list;
-		    final int actionF=action;
-		    final Object2D objectF=object;
-		    final long valueF=value ;
-		    final int statusOldF=statusOld;
-		    final int statusNewF=statusNew;
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					actionListXObject(listF,actionF,objectF,valueF,statusOldF,statusNewF);
+					actionListXObject(list,action,object,value,statusOld,statusNew);
 				}
 			}).start();
 			return 0;
 		}else{
-			inside2=true;
+			insideObjectAction=true;
 		}
  		
  		int result=0;
@@ -408,12 +401,11 @@ public  class  EngineTool {
 	        	 Object2D ob=list.get(i);
 	        	 if(ob.getStatus()==10 && ob.getEventStep()!=null){
 	        		 Object2D.EventStep  eve=ob.getEventStep();
-	        		 long theValue=value;
-                       eve.action(ob, theValue);
+                       eve.action(ob, value);
 	        	 }
 			}
  		}
-     inside2=false;
+     insideObjectAction=false;
  		return  result;
  		
  	}

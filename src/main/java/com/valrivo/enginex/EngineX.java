@@ -52,7 +52,7 @@ public class EngineX implements GLSurfaceView.Renderer {
     private List<BaseSprite2D> sprites;
 
     private List<Object2D> objects;
-    private int asListObjects, asListSprites;
+    private int lastObjectsSize, lastSpritesSize;
     public TextTool fontTool;
     private HashMap<String, ResourceVO> resources;
     private RelativeLayout rootView;
@@ -214,14 +214,14 @@ public class EngineX implements GLSurfaceView.Renderer {
         }
         fontTool.initializeFont(getActivity().getAssets(), "F_SYSTEM", null);
 
-        // Shader programs are initialized before all textures and the type-10 sprites' current
+        // Shader programs are initialized before all textures and the rect sprites' current
         // textures are set up again.
         TextureOpenGL.initializePrograms();
 
         engineTool.actionListTextureOpenGL(texturesID, 7, null);
 
         for(int i=0;i<sprites.size();i++){
-            if (sprites.get(i).getType()==10){
+            if (sprites.get(i).getType()==Sprite2D.XSPRITE_TYPE_RECT){
                 if (((Sprite2D)sprites.get(i)).getTextureActual()!=null){
                     ((Sprite2D)sprites.get(i)).getTextureActual().setup();
                 }
@@ -369,7 +369,7 @@ public class EngineX implements GLSurfaceView.Renderer {
 
         // requestWindowFeature takes effect only if called before the activity's content view is
         // set. Both window options are therefore applied in initialize.
-        if (!options.isHaveTitleVar()) {
+        if (!options.isHaveTitleBar()) {
             activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
 
@@ -408,22 +408,22 @@ public class EngineX implements GLSurfaceView.Renderer {
 
     private void loadResources(GL10 gl, EGLConfig config) {
 
-        int TEMPcount=0;
+        int imageCount=0;
         for (String key : resources.keySet()) {
 
             ResourceVO resource = resources.get(key);
             if (resource != null) {
                 //0 = imagen
                 if (resource.getType() == 0) {
-                    TEMPcount++;
-                    TextureOpenGL newSi = new TextureOpenGL(1, resource.getSrc());
-                    texturesID.put(key, newSi);
+                    imageCount++;
+                    TextureOpenGL texture = new TextureOpenGL(TextureOpenGL.TYPE_BITMAP, resource.getSrc());
+                    texturesID.put(key, texture);
                 }
 
             }
         }
 
-        show("Recursos de usuario cargados en OpenGL ES (" + TEMPcount+")");
+        show("Recursos de usuario cargados en OpenGL ES (" + imageCount+")");
 
 
     }
@@ -547,7 +547,7 @@ public class EngineX implements GLSurfaceView.Renderer {
             loop.TARGET_FPS = options.getFps();
         } else {
             show("FPS Invalid, set to 30.0");
-            loop.TARGET_FPS = 30;
+            loop.TARGET_FPS = EngineXLoop.DEFAULT_TARGET_FPS;
         }
 
 
@@ -606,14 +606,14 @@ public class EngineX implements GLSurfaceView.Renderer {
         // The pass with action 12 runs only when a list's size differs from the size seen on the
         // previous call. An addition and a removal between calls that leave the size equal trigger
         // no pass.
-        if (asListObjects != size) {
-            asListObjects = size;
+        if (lastObjectsSize != size) {
+            lastObjectsSize = size;
             engineTool.actionListXObject(objects, 12, null, 0, 1, 10);
         }
 
         size = sprites.size();
-        if (asListSprites != size) {
-            asListSprites = size;
+        if (lastSpritesSize != size) {
+            lastSpritesSize = size;
             engineTool.actionListXSprite(sprites, 12, null, 0, 0, 0, 1, 10);
         }
     }
@@ -630,13 +630,13 @@ public class EngineX implements GLSurfaceView.Renderer {
 
     public void zIndexOrder() {
 
-        int myChanget = zIndexChange;
-        if (myChanget > 0) {
+        int pendingChanges = zIndexChange;
+        if (pendingChanges > 0) {
             Collections.sort(sprites, sorter);
             // The counter is reduced by the snapshot taken before sorting, not set to zero. An
             // increment made by another thread during the sort survives and causes one more sort
             // on the next call.
-            zIndexChange -= myChanget;
+            zIndexChange -= pendingChanges;
         }
     }
 
@@ -661,11 +661,11 @@ public class EngineX implements GLSurfaceView.Renderer {
         @Override
         public int compare(BaseSprite2D o1,
                            BaseSprite2D o2) {
-            double datarate1 = o1.getzIndex();
-            double datarate2 = o2.getzIndex();
+            double zIndex1 = o1.getzIndex();
+            double zIndex2 = o2.getzIndex();
             // Sorts ascending by zIndex; equal values compare as 0.
-            return (datarate1 > datarate2 ? 1
-                    : (datarate1 < datarate2 ? -1 : 0));
+            return (zIndex1 > zIndex2 ? 1
+                    : (zIndex1 < zIndex2 ? -1 : 0));
         }
     }
 
@@ -937,7 +937,7 @@ public class EngineX implements GLSurfaceView.Renderer {
 
         if (focuser != null) {
             // With removeLayer false, the layer is made visible even if it was hidden before.
-            focuser.setVisible(removeLayer ? false : true);
+            focuser.setVisible(!removeLayer);
         }
     }
 

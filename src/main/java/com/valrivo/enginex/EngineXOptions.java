@@ -1,5 +1,6 @@
 package com.valrivo.enginex;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 
 /**
@@ -13,7 +14,7 @@ public class EngineXOptions
 	screenY,
 	fps;  // Cuadros por segundo
 	private boolean isFullScreen, // pattalla completa
-		ContinuousPhysics,haveTitleVar;  //true las fisicas continuas
+		continuousPhysics,haveTitleBar;  //true las fisicas continuas
 	//Sistema
 	private boolean physicsAllowSleep = true;
 
@@ -23,7 +24,7 @@ public class EngineXOptions
 	// Proporcion a usar
 	private RatioWork workingRatio = RatioWork.RATIO_NA;
 	
-	private int orientation = 0;
+	private int orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 	
 	// Color de fondo
 	protected float red, blue, green;
@@ -123,14 +124,14 @@ public class EngineXOptions
 		this.orientation = orientation;
 	}
 
-	public boolean isHaveTitleVar()
+	public boolean isHaveTitleBar()
 	{
-		return haveTitleVar;
+		return haveTitleBar;
 	}
 
-	public void setHaveTitleVar(boolean haveTitleVar)
+	public void setHaveTitleBar(boolean haveTitleBar)
 	{
-		this.haveTitleVar = haveTitleVar;
+		this.haveTitleBar = haveTitleBar;
 	}
 
 	public boolean isSystemDebug()
@@ -155,12 +156,12 @@ public class EngineXOptions
 
 	public boolean isContinuousPhysics()
 	{
-		return ContinuousPhysics;
+		return continuousPhysics;
 	}
 
 	public void setContinuousPhysics(boolean continuousPhysics)
 	{
-		ContinuousPhysics = continuousPhysics;
+		this.continuousPhysics = continuousPhysics;
 	}
 
 	public SizeWork getWorkingSizeWith() {

@@ -24,7 +24,7 @@ public class EngineXOptionsHelper {
 		options.setFps((int) EngineXLoop.DEFAULT_TARGET_FPS);
 		options.setOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		options.setFullScreen(true);
-		options.setHaveTitleVar(false);
+		options.setHaveTitleBar(false);
 		options.setBackgroundColor(0, 0, 0);
 		return options;
 	}
