@@ -185,7 +185,7 @@ public class EngineXLoop extends Thread
 
 			ultimo = System.nanoTime();
 			long dif = ultimo - primero;
-			float dife = ((float) dif) / 1000000000.0f;
+			float dife = dif / 1000000000.0f;
 
 			if (textFPS != null && EngineX.getInstance().getSprites() != null && EngineX.getInstance().getObjects()!=null)
 			{

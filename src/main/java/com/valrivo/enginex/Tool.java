@@ -10,9 +10,7 @@ public class Tool
 
 		// Both bounds are inclusive. For example, genRandom(1, 6) returns floor(r*6 + 1), which is
 		// 1 to 6.
-		int result = (int) Math.floor(Math.random() * (maxValue - minValue + 1) + minValue);
-
-		return result;
+		return (int) Math.floor(Math.random() * (maxValue - minValue + 1) + minValue);
 	}
 
 
@@ -56,49 +54,47 @@ public class Tool
 	{
 
 		// Any value from min up to, but not including, max.
-		float result = (float) (Math.random() * (maxValue - minValue) + minValue);
-
-		return result;
+		return (float) (Math.random() * (maxValue - minValue) + minValue);
 	}
 	
 	public static int dpToPx(float dp)
 	{
 		// Density converts dp to px. For example, 10 dp at density 2.0 is 20 px.
 		float scale = EngineX.getInstance().getActivity().getResources().getDisplayMetrics().density;
-		return Math.round((float) dp * scale);
+		return Math.round(dp * scale);
 	}
 
 	public static int pxToDp(float px)
 	{
 		float scale = EngineX.getInstance().getActivity().getResources().getDisplayMetrics().density;
-		return Math.round((float) px / scale);
+		return Math.round(px / scale);
 	}
 
 	public static float percentToPixelWidth(float percent){
 		
-		return (float)(EngineX.getInstance().getOnePercentWidth()*percent);
+		return EngineX.getInstance().getOnePercentWidth()*percent;
 	}
 	
 	public static float percentToPixelHeight(float percent){
 		// In RATIO_HEIGHT mode, heights are also scaled by the width percent.
 		if (EngineX.ratioWork==RatioWork.RATIO_HEIGHT)
-			return (float)(EngineX.getInstance().getOnePercentWidth()*percent);
+			return EngineX.getInstance().getOnePercentWidth()*percent;
 		else
-		return (float)(EngineX.getInstance().getOnePercentHeight()*percent);
+		return EngineX.getInstance().getOnePercentHeight()*percent;
 	}
 	
 	public static float pixelToPercentWidth(float pixel){
-		float onePercent = ((float)EngineX.getInstance().getWindowsWidth()/(float)100);
-		return (float)(pixel/onePercent);
+		float onePercent = (EngineX.getInstance().getWindowsWidth()/100f);
+		return pixel/onePercent;
 	}
 
 	public static float pixelToPercentHeight(float pixel){
 		float onePercent;
 		if (EngineX.ratioWork==RatioWork.RATIO_HEIGHT)
-		 onePercent = ((float)EngineX.getInstance().getWindowsWidth()/(float)100);
+		 onePercent = (EngineX.getInstance().getWindowsWidth()/100f);
 		else
-			 onePercent = ((float)EngineX.getInstance().getWindowsHeight()/(float)100);
-		return (float)(pixel/onePercent);
+			 onePercent = (EngineX.getInstance().getWindowsHeight()/100f);
+		return pixel/onePercent;
 	}
 	
 	public static long calculateDifInDates(Date pCal1,Date pCal2,int diffType){

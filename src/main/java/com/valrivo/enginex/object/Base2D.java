@@ -176,30 +176,26 @@ public class Base2D implements I2D {
 	@Override
 	public float getLeft() {
 		// x and y are the centre: x 100 and width 40 give left 80 and right 120.
-		float l = x - (width / 2);
-		return l;
+		return x - (width / 2);
 	}
 
 	/** get right positon. **/
 	@Override
 	public float getRight() {
-		float r = x + (width / 2);
-		return r;
+		return x + (width / 2);
 	}
 
 	/** get top position. **/
 	@Override
 	public float getTop() {
 		// Top is the smaller y: y 50 and height 20 give top 40 and bottom 60.
-		float t = y - (height / 2);
-		return t;
+		return y - (height / 2);
 	}
 
 	/** get bottom position. **/
 	@Override
 	public float getBottom() {
-		float b = y + (height / 2);
-		return b;
+		return y + (height / 2);
 	}
 
 	/**

@@ -167,7 +167,7 @@ public class Object2D extends Base2D{
 	}
 	
 	public interface EventCollision {
-		public void action(Object2D myself, int idOtherObject);
+		public void action(Object2D other, int otherMark);
 	}
 	
 	public interface EventTouch {
@@ -175,7 +175,7 @@ public class Object2D extends Base2D{
 	}
 	
 	public interface EventAnimation {
-		public void action(Object2D myself, boolean other, long actualFrame);
+		public void action(Object2D myself, boolean started, long actualFrame);
 	}
 
 	public void setEventTouchDown(EventTouch eventTouchDown) {
@@ -299,10 +299,10 @@ public class Object2D extends Base2D{
 	 * This only detaches the sprite if it belongs to this object. A sprite owned by another object
 	 * is left alone.
 	 */
-	public boolean disconnectSprite(Sprite2D Sprite){
+	public boolean disconnectSprite(Sprite2D sprite){
 		boolean rs = false;
-		if(Sprite.getMyObject()!=null && Sprite.getMyObject().equals(this)){
-			Sprite.setMyObject(null);
+		if(sprite.getMyObject()!=null && sprite.getMyObject().equals(this)){
+			sprite.setMyObject(null);
 			mySprite = null;
 			rs = true;
 		}

@@ -72,7 +72,7 @@ public class Text2D extends BaseSprite2D{
 	 */
 	public void setText(String text) {
 		
-		GLText myfont = (GLText) EngineX.getInstance().fontTool.getFonts().get(this.getFont());
+		GLText myfont = EngineX.getInstance().fontTool.getFonts().get(this.getFont());
 		if(myfont!=null){
 			if(text!=null){
 				int myWidth = 0;

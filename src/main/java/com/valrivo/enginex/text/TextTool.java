@@ -1,6 +1,7 @@
 package com.valrivo.enginex.text;
 
 import android.content.res.AssetManager;
+import android.graphics.Color;
 
 import com.valrivo.enginex.EngineX;
 import com.valrivo.enginex.object.Text2D;
@@ -28,9 +29,9 @@ public class TextTool {
 		
 		if(resource == null){
 			// With no resource the font is loaded from a null source with size -1.
-			font.load(null, -1, -1, 2, 2);
+			font.load(null, -1, Color.WHITE, 2, 2);
 		} else{
-			font.load(resource.getSrc(), resource.getSizeFont(), -16777216, 2, 2);
+			font.load(resource.getSrc(), resource.getSizeFont(), Color.BLACK, 2, 2);
 		}
 		
 		// A font already stored under the same name is replaced.
