@@ -30,7 +30,7 @@ public class Carga extends FrameLayout {
 		timer.schedule(new TimerTask() {
 			public void run() {
 				// fin is still false here on the first pass, so finalizar() always calls
-				// cambiarVista(3) before fin is set.
+				// cambiarVista(Game.VISTA_JUEGO) before fin is set.
 				if (Game.getMe().v_juego.juego_cargado) {
 					finalizar();
 					fin = true;
@@ -43,7 +43,7 @@ public class Carga extends FrameLayout {
 		timer.cancel();
 		
 		if (!fin)
-			Game.getMe().cambiarVista(3);
+			Game.getMe().cambiarVista(Game.VISTA_JUEGO);
 		
 		Game.getMe().eliminarVista(this);
 		

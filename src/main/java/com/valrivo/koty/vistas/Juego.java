@@ -18,6 +18,7 @@ import com.valrivo.koty.juego.objectos.Moneda;
 import com.valrivo.koty.juego.objectos.Mundo;
 import com.valrivo.koty.juego.objectos.TextoPuntuaciones;
 import com.valrivo.koty.utilidades.JuegoObjecto;
+import com.valrivo.koty.utilidades.SimpleGestureFilter;
 
 import java.util.ArrayList;
 
@@ -215,11 +216,11 @@ public class Juego extends FrameLayout {
 		float y=(float) (Math.random() * Tool.percentToPixelHeight(60))+ Tool.percentToPixelHeight(15);
 		// A disabled enemy from the pool is reused. A new one is added only when none is free, so
 		// the list grows only up to the most enemies alive at once.
-		JuegoObjecto kabon_usado = getObjeto(1);
+		JuegoObjecto kabon_usado = getObjeto(JuegoObjecto.GRUPO_KABON);
 		
 		if(kabon_usado==null ) {
 			EKabon kabon =new EKabon(mundo.getColorKabon(), y);  
-			kabon.grupo=1;
+			kabon.grupo=JuegoObjecto.GRUPO_KABON;
 				lista_objectos.add(kabon);
 		}
 		else {
@@ -247,7 +248,7 @@ public class Juego extends FrameLayout {
 		switch(tipo) {
 		case 0://------------------------------------			
 			for(int i=0;i<12;i++){
-				JuegoObjecto moneda_usada = getObjeto(2);
+				JuegoObjecto moneda_usada = getObjeto(JuegoObjecto.GRUPO_MONEDA);
 				// The coin type is drawn separately for each coin, so one pattern can mix types.
 				int tipo_moneda = Game.getMe().funciones.getNumero(monedas_tipo, monedas_ciento);
 				// Two rows of 6: the seventh coin goes back to the first column, one espacioy
@@ -258,7 +259,7 @@ public class Juego extends FrameLayout {
 				}
 				if (moneda_usada == null) { 
 					Moneda n_moneda = new Moneda(tipo_moneda, x+x_ini , y  ) ; 
-					  n_moneda.grupo=2;
+					  n_moneda.grupo=JuegoObjecto.GRUPO_MONEDA;
 					  lista_objectos.add(n_moneda); 
 				} else { 
 					 ((Moneda)moneda_usada).reset(tipo_moneda,x+x_ini , y);
@@ -273,14 +274,14 @@ public class Juego extends FrameLayout {
 			// 0,-1,-2,-1,0,+1,0,-1,-2,-1,0,+1, because the step flips before coins 2, 5, 8 and 11.
 			espacioy=-(espacioy/2);
 			for(int i=0;i<12;i++){
-				JuegoObjecto moneda_usada = getObjeto(2);
+				JuegoObjecto moneda_usada = getObjeto(JuegoObjecto.GRUPO_MONEDA);
 				int tipo_moneda = Game.getMe().funciones.getNumero(monedas_tipo, monedas_ciento);
 				if(i%3==2){
 					espacioy*=-1;
 				}
 				if (moneda_usada == null) {						
 					Moneda n_moneda = new Moneda(tipo_moneda, x+x_ini , y  ) ; 
-					  n_moneda.grupo=2;
+					  n_moneda.grupo=JuegoObjecto.GRUPO_MONEDA;
 					  lista_objectos.add(n_moneda);
 				} else {
 					 ((Moneda)moneda_usada).reset(tipo_moneda,x+x_ini , y);
@@ -294,12 +295,12 @@ public class Juego extends FrameLayout {
 			// The step flips before every coin, so y alternates 0,+h,0,+h across the 12 coins.
 			espacioy=-(espacioy/2);
 			for(int i=0;i<12;i++){
-				JuegoObjecto moneda_usada = getObjeto(2);
+				JuegoObjecto moneda_usada = getObjeto(JuegoObjecto.GRUPO_MONEDA);
 				int tipo_moneda = Game.getMe().funciones.getNumero(monedas_tipo, monedas_ciento);
 				espacioy*=-1;
 				if (moneda_usada == null) {						
 					Moneda n_moneda = new Moneda(tipo_moneda, x+x_ini , y  ) ; 
-					  n_moneda.grupo=2;
+					  n_moneda.grupo=JuegoObjecto.GRUPO_MONEDA;
 					  lista_objectos.add(n_moneda);
 				} else {
 					((Moneda)moneda_usada).reset(tipo_moneda,x+x_ini , y);
@@ -366,7 +367,7 @@ public class Juego extends FrameLayout {
 
 			// Runs on every moving frame, not only at the 100-frame cleanup. Disabled coins and
 			// fireballs are held at x = -1000 until reused.
-			if (juego_objecto.grupo == 2
+			if (juego_objecto.grupo == JuegoObjecto.GRUPO_MONEDA
 					&& juego_objecto.objeto.getStatus() == 20) {
 				juego_objecto.objeto.setX(-1000);
 			}
@@ -390,11 +391,11 @@ public class Juego extends FrameLayout {
 			koty_velocidad_px = Tool
 					.percentToPixelWidth(koty_velocidad);
 			koty.setVelocidad();	
-			count_base_velocidad= (float)koty_velocidad/ (float)koty_velocidad_base;
+			count_base_velocidad= koty_velocidad/ koty_velocidad_base;
 			// The periods shrink in proportion to speed, so spawn spacing in distance stays
 			// roughly constant.
-			time_kabon = (int) ((float)TIME_BASE_KABON/ count_base_velocidad);
-			time_moneda= (int) ((float)TIME_BASE_MONEDA/ count_base_velocidad);
+			time_kabon = (int) (TIME_BASE_KABON/ count_base_velocidad);
+			time_moneda= (int) (TIME_BASE_MONEDA/ count_base_velocidad);
 		}
 	}
 
@@ -420,15 +421,15 @@ public class Juego extends FrameLayout {
 			// detector[0]: gesto (1 subir, 2 bajar, 4 fuego), detector[1]: intensidad
 			int detector[] = Game.getMe().touch_detector.detectar(touchx, touchy,
 					p_touch.getX(), p_touch.getY());
-			// Gesture codes other than 1, 2 and 4 do nothing.
+			// Gestures other than up, down and right do nothing.
 			switch (detector[0]) {
-			case 1:
+			case SimpleGestureFilter.SWIPE_UP:
 				koty.subir(detector[1]);
 				break;
-			case 2:
+			case SimpleGestureFilter.SWIPE_DOWN:
 				koty.bajar(detector[1]);
 				break;
-			case 4:
+			case SimpleGestureFilter.SWIPE_RIGHT:
 				koty.fire();
 				break;
 			}
@@ -440,7 +441,7 @@ public class Juego extends FrameLayout {
 		// is shown.
 		perder_texto = p_perder_texto;
 		Game.getMe().getEngine().pauseGame();
-		Game.getMe().cambiarVista(5);
+		Game.getMe().cambiarVista(Game.VISTA_PUNTUACION);
 	}
 
 	// ---------------------------------------------

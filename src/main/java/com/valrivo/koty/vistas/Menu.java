@@ -86,7 +86,7 @@ public class Menu extends FrameLayout {
 		Button button_play = (Button) findViewById(R.id.btn_play);
 		button_play.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				Game.getMe().cambiarVista(4);
+				Game.getMe().cambiarVista(Game.VISTA_CARGA);
 			}
 		});
 		Button button_calificar = (Button) findViewById(R.id.btn_calificar);
@@ -121,7 +121,7 @@ public class Menu extends FrameLayout {
 				// not depend on the state the menu button left.
 				menu_flotante_ani.layout_orientacion=1;
 				menu_flotante_ani.cambiarOrientacion();
-				Game.getMe().cambiarVista(2);
+				Game.getMe().cambiarVista(Game.VISTA_ABOUT);
 			}
 		});
 		

@@ -71,11 +71,11 @@ public class MenuAnimacion {
 		public void crearEnemigo() {
 			// y falls between 15% and 75% of the screen height, the same range Juego uses.
 			float y=(float) (Math.random() * Tool.percentToPixelHeight(60))+ Tool.percentToPixelHeight(15);
-			JuegoObjecto kabon_usado = getObjeto(1);
+			JuegoObjecto kabon_usado = getObjeto(JuegoObjecto.GRUPO_KABON);
 			
 			if(kabon_usado==null ) {
 				EKabon kabon =new EKabon(mundo.getColorKabon(), y);  
-				kabon.grupo=1;
+				kabon.grupo=JuegoObjecto.GRUPO_KABON;
 					lista_objectos.add(kabon);
 			}
 			else {

@@ -35,8 +35,8 @@ public class PopupComoJugar extends FrameLayout {
 		CheckBox check_box = (CheckBox)popupView.findViewById(R.id.check_box);
 		check_box.setOnClickListener(new OnClickListener(){
 			@Override
-			public void onClick(View arg0) {
-				if (((CheckBox)arg0).isChecked()) {
+			public void onClick(View v) {
+				if (((CheckBox)v).isChecked()) {
 					Game.getMe().configuracion.setMostralPopupJugar(true);					
 				} else {
 					Game.getMe().configuracion.setMostralPopupJugar(false);
@@ -50,7 +50,7 @@ public class PopupComoJugar extends FrameLayout {
 		Button btn_ok = (Button)popupView.findViewById(R.id.btn_ok);
 		btn_ok.setOnClickListener(new OnClickListener(){
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				PopupComoJugar.this.cerrar();
 			}
 		});

@@ -99,9 +99,9 @@ public class PopupPausa extends FrameLayout {
 		btn_reiniciar.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v){				
-				// View 4 is the game view, so this restarts the run.
+				// The loading view starts a new game view, so this restarts the run.
 				PopupPausa.this.cerrar();
-				Game.getMe().cambiarVista(4);
+				Game.getMe().cambiarVista(Game.VISTA_CARGA);
 			}
 		});
 		
@@ -112,7 +112,7 @@ public class PopupPausa extends FrameLayout {
 				// The game view is closed before switching to view 1, the menu.
 				PopupPausa.this.cerrar();
 				Game.getMe().v_juego.cerrar();
-				Game.getMe().cambiarVista(1);
+				Game.getMe().cambiarVista(Game.VISTA_MENU);
 			}
 		});
 		

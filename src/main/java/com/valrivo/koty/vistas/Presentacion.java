@@ -51,7 +51,7 @@ public class Presentacion extends FrameLayout {
 	private void finalizar(){
 		timer.cancel();
 		if(!fin){
-			Game.getMe().cambiarVista(1); // menu			
+			Game.getMe().cambiarVista(Game.VISTA_MENU);			
 			Game.getMe().runOnUiThread(new Runnable(){
 				public void run() {
 					Game.getMe().startAdmob();

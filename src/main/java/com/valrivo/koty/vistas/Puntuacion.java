@@ -66,7 +66,7 @@ public class Puntuacion extends FrameLayout {
 		btn_replay.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Game.getMe().cambiarVista(4); // juego
+				Game.getMe().cambiarVista(Game.VISTA_CARGA);
 			}
 		});
 
@@ -75,7 +75,7 @@ public class Puntuacion extends FrameLayout {
 			@Override
 			public void onClick(View v) {
 				Game.getMe().v_menu_animacion.cerrar();
-				Game.getMe().cambiarVista(1); // menu
+				Game.getMe().cambiarVista(Game.VISTA_MENU);
 			}
 		});
 

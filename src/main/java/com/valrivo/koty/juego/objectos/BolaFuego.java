@@ -5,6 +5,7 @@ import com.valrivo.enginex.object.Sprite2D;
 import com.valrivo.enginex.physics.ShapeType;
 import com.valrivo.enginex.sprite.SpriteTool;
 import com.valrivo.koty.Game;
+import com.valrivo.koty.vistas.Juego;
 
 import java.util.ArrayList;
 
@@ -24,11 +25,11 @@ public class BolaFuego {
         if(objecto_usado == null){
             final Object2D objeto = new Object2D(height);
             Game.getMe().getPhysics().addObject(objeto, BodyType.DYNAMIC, ShapeType.CIRCLE, 1.0f, 0,
-                    0,5, 4);
+                    0,Juego.CATEGORY_KOTY_FUEGO, Juego.MASK_KOTY_FUEGO);
             objeto.setX(x);
             objeto.setY(y);
             // Mark 3 is the value EKabon's collision handler matches to die by fire.
-            objeto.setMark(3);
+            objeto.setMark(Juego.MARCA_KOTY_FUEGO);
             // Zero gravity scale keeps the ball on a straight path at the velocity set below.
             objeto.getPhysicalBody().setGravityScale(0.0f);
             objeto.setAngleVelocity(0,velocidad);

@@ -11,6 +11,7 @@ import com.valrivo.enginex.physics.ShapeType;
 import com.valrivo.enginex.sprite.SpriteTool;
 import com.valrivo.koty.Game;
 import com.valrivo.koty.utilidades.JuegoObjecto;
+import com.valrivo.koty.vistas.Juego;
 
 import java.util.ArrayList;
 
@@ -39,9 +40,9 @@ public class EKabon extends JuegoObjecto {
         objeto.setX(x);
         objeto.setY(y);
         // Mark 20 is what Koty's collision handler treats as a kabon.
-        objeto.setMark(20);
+        objeto.setMark(Juego.MARCA_ENEMIGO);
         Game.getMe().getPhysics().addObject(objeto, BodyType.DYNAMIC, ShapeType.CIRCLE, 0.0f, 0,
-                0,4, 7);
+                0,Juego.CATEGORY_ENEMIGO, Juego.MASK_ENEMIGO);
         // Zero gravity so it is not pulled down while it moves sideways.
         objeto.getPhysicalBody().setGravityScale(0.0f);
         setVelocidad();
@@ -76,7 +77,7 @@ public class EKabon extends JuegoObjecto {
             public void action(Object2D colicionado, int contacto) {
                 // Mark 3 is set on fireballs in BolaFuego.
                 switch (colicionado.getMark()){
-                    case 3:
+                    case Juego.MARCA_KOTY_FUEGO:
                         morir_fuego();
                         break;
                 }
@@ -90,7 +91,7 @@ public class EKabon extends JuegoObjecto {
 
                 // The state machine advances only while vista_id is 3. Blinking above runs in any
                 // view.
-                if(Game.getMe().vista_id == 3){
+                if(Game.getMe().vista_id == Game.VISTA_JUEGO){
                     if(estado == 0){
                         // primero detectamos si koty está frente a él
                         float y1 = Game.getMe().v_juego.koty.objeto.getTop();

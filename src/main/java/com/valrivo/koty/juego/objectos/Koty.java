@@ -11,6 +11,7 @@ import com.valrivo.enginex.physics.ShapeType;
 import com.valrivo.enginex.sprite.SpriteTool;
 import com.valrivo.koty.Game;
 import com.valrivo.koty.R;
+import com.valrivo.koty.vistas.Juego;
 
 import java.util.ArrayList;
 
@@ -39,7 +40,7 @@ public class Koty{
         objeto.setX((float)(Game.getMe().funciones.pantalla().widthPixels * 0.10));
         objeto.setY((float)(Game.getMe().funciones.pantalla().heightPixels * 0.30));
         Game.getMe().getPhysics().addObject(objeto, BodyType.DYNAMIC, ShapeType.CIRCLE, 1.0f, 0,
-                0,2, 7);
+                0,Juego.CATEGORY_KOTY, Juego.MASK_KOTY);
 
         Sprite2D sp_koty_color = new Sprite2D(height);
         SpriteTool.getInstance().convertToBitmap(sp_koty_color, "img/koty_color.png");
@@ -65,29 +66,29 @@ public class Koty{
             @Override
             public void action(Object2D colicionado, int contacto) {
                 switch (colicionado.getMark()){
-                    case 1:
+                    case Juego.MARCA_ESCENERIO:
                         // morir contra el suelo
                         iniMorir(3);
                         break;
-                    case 20:
+                    case Juego.MARCA_ENEMIGO:
                         // un kabon
                         colicionado.setAngleVelocity(180.0f, 0f);
                         iniMorir(2);
                         break;
-                    case 10:
+                    case Juego.MARCA_MONEDA_BRONCE:
                         // moneda de 5
                         colicionado.disable();
-                        comerMoneda(5);
+                        comerMoneda(Juego.V_BRONCE);
                         break;
-                    case 11:
+                    case Juego.MARCA_MONEDA_PLATA:
                         // moneda de 50
                         colicionado.disable();
-                        comerMoneda(50);
+                        comerMoneda(Juego.V_PLATA);
                         break;
-                    case 12:
+                    case Juego.MARCA_MONEDA_ORO:
                         // moneda de 200
                         colicionado.disable();
-                        comerMoneda(200);
+                        comerMoneda(Juego.V_ORO);
                         break;
                 }
             }

@@ -6,6 +6,7 @@ import com.valrivo.enginex.physics.ShapeType;
 import com.valrivo.enginex.sprite.SpriteTool;
 import com.valrivo.koty.Game;
 import com.valrivo.koty.utilidades.JuegoObjecto;
+import com.valrivo.koty.vistas.Juego;
 
 import org.jbox2d.common.Vec2;
 import org.jbox2d.dynamics.BodyType;
@@ -27,7 +28,7 @@ public class Moneda extends JuegoObjecto{
 		// Dynamic circle body with a near-zero density. Gravity scale 0 below keeps the coin from
 		// falling.
 		Game.getMe().getPhysics().addObject(objeto, BodyType.DYNAMIC, 
-				ShapeType.CIRCLE, 0.000000001f, 0f, 0f, 3, 2);
+				ShapeType.CIRCLE, 0.000000001f, 0f, 0f, Juego.CATEGORY_MONEDA, Juego.MASK_MONEDA);
 		objeto.getPhysicalBody().setGravityScale(0f);
 		reset(tipo, x, y);
 	}
@@ -40,10 +41,10 @@ public class Moneda extends JuegoObjecto{
 		// Tipo 11 gives silver and 12 gives gold. Any other value keeps bronze, and the mark still
 		// stores the raw tipo.
 		switch (tipo){
-		case 11:
+		case Juego.MARCA_MONEDA_PLATA:
 			img = "img/moneda_plata.png";
 			break;
-		case 12:
+		case Juego.MARCA_MONEDA_ORO:
 			img = "img/moneda_oro.png";
 			break;
 		}

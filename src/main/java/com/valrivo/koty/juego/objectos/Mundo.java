@@ -10,6 +10,7 @@ import com.valrivo.enginex.sprite.SpriteTool;
 import com.valrivo.koty.Game;
 import com.valrivo.koty.utilidades.CreadorMundo;
 import com.valrivo.koty.utilidades.MundoObjecto;
+import com.valrivo.koty.vistas.Juego;
 
 import java.util.ArrayList;
 
@@ -45,7 +46,7 @@ public class Mundo{
 	CreadorMundo creador = new CreadorMundo(M_TIERRA);
 	int mundo_actual = M_TIERRA; //indica en que mundo estamos
 	Sprite2D cielo = creador.getCielo();
-	Object2D suelo = new Object2D((float)(140.0 * Game.getMe().funciones.getDensidad()));
+	Object2D suelo = new Object2D((float)(140.0 * Game.getMe().funciones.getProporcion()));
 	ArrayList<Sprite2D> suelo_lista_sprite;
 	Sprite2D suelo_ext1;
 	Sprite2D suelo_ext2;
@@ -60,7 +61,7 @@ public class Mundo{
 		suelo.setY(creador.getSueloY() +
 		           suelo.height / 2 -
 		           creador.getSueloExt1().height / 2);
-		suelo.setMark(1);
+		suelo.setMark(Juego.MARCA_ESCENERIO);
 		
 		suelo_lista_sprite = creador.getListaSprite();
 		suelo_ext1 = creador.getSueloExt1();
@@ -99,7 +100,7 @@ public class Mundo{
 
 	public void start(){
 		Game.getMe().getPhysics().addObject(suelo, BodyType.STATIC,
-			ShapeType.BOX, 0, 0, 0, 1, 2);
+			ShapeType.BOX, 0, 0, 0, Juego.CATEGORY_MUNDO, Juego.MASK_MUNDO);
 		//ajustar gravedad
 		Game.getMe().v_juego.koty.setGravedad(creador.getGravedad() * gravedad_base);
 	}
@@ -235,7 +236,7 @@ public class Mundo{
 		if (posibilidad == 0 && creador.getListaObjectoSuelo().size() > 0){
 			//Generamos un objecto aleatorio de la posibilidades
 			int         id_obj    = (int) (Math.random() * creador.getListaObjectoSuelo().size());
-			MundoObjecto obj      = (MundoObjecto) creador.getListaObjectoSuelo().get(id_obj);
+			MundoObjecto obj      = creador.getListaObjectoSuelo().get(id_obj);
 			//Tratamos de revivir uno
 			boolean      creado   = false;
 			// The first sprite in status 20 is reused. A new sprite is made only when none is
@@ -283,12 +284,12 @@ public class Mundo{
 			MundoObjecto obj;
 			int         i;
 			for (i = 0; i < creador.getListaObjectoCielo().size(); i++) {
-				obj = (MundoObjecto) creador.getListaObjectoCielo().get(i); //no importa si se super pone con el de abajo
+				obj = creador.getListaObjectoCielo().get(i); //no importa si se super pone con el de abajo
 				lista_objectos[i] = i;
 				lista_cientos[i] = obj.posibilidad;
 			}
 			int id_obj = Game.getMe().funciones.getNumero(lista_objectos, lista_cientos);
-			obj = (MundoObjecto) creador.getListaObjectoCielo().get(id_obj);
+			obj = creador.getListaObjectoCielo().get(id_obj);
 			// Y is random within the top 50% of screen height.
 			float       y         = (float)(Math.random() * Tool.percentToPixelHeight(50));
 			//tratamos de revivir uno
