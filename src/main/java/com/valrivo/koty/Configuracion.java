@@ -1,6 +1,7 @@
 package com.valrivo.koty;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
@@ -11,8 +12,7 @@ public class Configuracion {
 	private SharedPreferences settings;
 
 	public Configuracion(Activity context_P,String bd) {
-		// Mode 0 is MODE_PRIVATE.
-		settings = context_P.getSharedPreferences(bd, 0);
+		settings = context_P.getSharedPreferences(bd, Context.MODE_PRIVATE);
 	}
 	
 	public void setSonido(int valor){
@@ -105,7 +105,7 @@ public class Configuracion {
 	 
 	private String getConfigString(String conf, String valor_defecto) {
 	  // Falls back to "en" when no language was saved.
-	  return settings.getString(conf, valor_defecto).toString();
+	  return settings.getString(conf, valor_defecto);
 	}
 	
 }

@@ -42,10 +42,9 @@ public class Funciones {
 		return pantalla;
 	}
 	
-	public double getDensidad(){
-		// This is width over height, not the display density; 1080x1920 gives 0.5625.
-		float dencidad = (float) pantalla.widthPixels / pantalla.heightPixels;
-		return dencidad;
+	public double getProporcion(){
+		// Width over height; 1080x1920 gives 0.5625.
+		return (float) pantalla.widthPixels / pantalla.heightPixels;
 	}
 	
 	public float dpToPx(float dp) {

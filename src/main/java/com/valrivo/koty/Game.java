@@ -63,15 +63,15 @@ public class Game extends BaseActivity implements GameHelper.GameHelperListener{
 	public SimpleGestureFilter touch_detector;
 	public GameHelper mHelper;
 	
-	String admobKey =  "ca-app-pub-0000000000000000/0000000000";
-	String admobKey2 =  "ca-app-pub-0000000000000000/1111111111";
+	String admobKeyBanner =  "ca-app-pub-0000000000000000/0000000000";
+	String admobKeyInterstitial =  "ca-app-pub-0000000000000000/1111111111";
 	
 	Menu v_menu;
 	Presentacion v_presentacion;
 	Puntuacion v_puntuacion;
 	About v_about;
 	
-	public int vista_id = 0;
+	public int vista_id = VISTA_PRESENTACION;
 	public boolean mostrando_v_como_jugar = false;
 	
 	Recursos recursos = new Recursos();
@@ -103,7 +103,7 @@ public class Game extends BaseActivity implements GameHelper.GameHelperListener{
 		master_sound = new MasterSound(getApplicationContext());
 		
 		interstitial = new InterstitialAd(Game.this);
-        interstitial.setAdUnitId(admobKey2);
+        interstitial.setAdUnitId(admobKeyInterstitial);
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitial.loadAd(adRequest);
 		
@@ -115,8 +115,7 @@ public class Game extends BaseActivity implements GameHelper.GameHelperListener{
 		// VISTA_CARGA use them.
 		cambiarVista(VISTA_PRESENTACION);
 		
-		DownloadData dw = new DownloadData();
-		dw.execute("");
+		new DownloadData().execute("");
 		
 	}
 	
@@ -242,7 +241,7 @@ public class Game extends BaseActivity implements GameHelper.GameHelperListener{
 			adViewGame = new AdView(Game.this);
 			l.setVisibility(View.VISIBLE);
 			
-			adViewGame.setAdUnitId(admobKey);
+			adViewGame.setAdUnitId(admobKeyBanner);
 			adViewGame.setAdSize(AdSize.BANNER);
 			
 			l.addView(adViewGame);

@@ -87,11 +87,11 @@ public class MasterSound {
 	
 	public MediaPlayer playMusic(int music) {
 		return playMusic(music ,true, 1.0f, null);
-	};
+	}
 	
 	public MediaPlayer playMusic(int music, boolean loop) {
 		return playMusic(music ,loop, 1.0f, null);
-	};
+	}
 	
 	public MediaPlayer playMusic(int music, boolean loop, float volumen ) {
 		return playMusic(music, loop, volumen, null);

@@ -117,7 +117,7 @@ public class DialogClose {
 
 			btn.setOnClickListener(new View.OnClickListener(){
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					int appID = app.getId();
 					// The ranking id is the app id plus 100. For example, id 7 sends 107.
 					DialogClose.sendRank(appID + 100);
@@ -137,9 +137,8 @@ public class DialogClose {
 			public void run() {
 		
 				try{
-					String url = "http://www.ranking.example/android/service/android_ranking_apps.php?action=view&application=" + appID;
-					URL urlx1 = new URL(url);
-					HttpURLConnection urlConnection = (HttpURLConnection) urlx1.openConnection();
+					URL url = new URL("http://www.ranking.example/android/service/android_ranking_apps.php?action=view&application=" + appID);
+					HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 					urlConnection.setUseCaches(false);
 					urlConnection.getInputStream().close();
 					urlConnection.disconnect();

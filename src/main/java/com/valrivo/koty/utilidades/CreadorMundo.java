@@ -4,6 +4,7 @@ import com.valrivo.enginex.Tool;
 import com.valrivo.enginex.object.Sprite2D;
 import com.valrivo.enginex.sprite.SpriteTool;
 import com.valrivo.koty.Game;
+import com.valrivo.koty.juego.objectos.Mundo;
 
 import java.util.ArrayList;
 
@@ -47,10 +48,10 @@ public class CreadorMundo {
         float h_suelo, w_suelo;
 
         w_suelo = 10;
-        // Ground height scales with screen density, so density 2 gives 20. suelo_y sits half the
+        // Ground height scales with the screen's width over height, so 2 gives 20. suelo_y sits half the
         // ground height, in pixels, above the bottom edge of the screen.
-        h_suelo = (float)(10 * Game.getMe().funciones.getDensidad());
-        suelo_y = (float)Game.getMe().funciones.pantalla().heightPixels - Tool.percentToPixelHeight(h_suelo)/2;
+        h_suelo = (float)(10 * Game.getMe().funciones.getProporcion());
+        suelo_y = Game.getMe().funciones.pantalla().heightPixels - Tool.percentToPixelHeight(h_suelo)/2;
 
         for(int i=0; i<12; i++){
             Sprite2D sp_suelo = new Sprite2D();
@@ -125,7 +126,7 @@ public class CreadorMundo {
             cielo_lista_objecto.get(i).activo = false;
         }
 
-        if(p_mundo == 2){ // LUNA
+        if(p_mundo == Mundo.M_LUNA){ // LUNA
             for(int i=0; i<suelo_lista_sprite.size(); i++){
                 Sprite2D sp_suelo = suelo_lista_sprite.get(i);
                 // Gives 0 or 1 with equal chance, picked separately for each tile.
@@ -147,7 +148,7 @@ public class CreadorMundo {
             colores_enemigos = new String[2];
             colores_enemigos[0] = "#999999";
             colores_enemigos[1] = "#DDDDDD";
-        }else if(p_mundo == 3){ // MARTE
+        }else if(p_mundo == Mundo.M_MARTE){ // MARTE
             for(int i=0; i<suelo_lista_sprite.size(); i++){
                 Sprite2D sp_suelo = suelo_lista_sprite.get(i);
                 int random = (int)(Math.random()*2);
@@ -226,26 +227,26 @@ public class CreadorMundo {
      * @param tipo tipo de suelo de la tierra.
      */
     private void crearListaObjectos(int p_mundo, int tipo){
-        // Each list is built only the first time its world is chosen, and heights use the density
-        // read at that moment.
-        if(p_mundo == 2){
+        // Each list is built only the first time its world is chosen, and heights use the width
+        // over height read at that moment.
+        if(p_mundo == Mundo.M_LUNA){
             if(suelo_lista_objecto_luna.size() < 1){
                 MundoObjecto obj = new MundoObjecto();
                 obj.img = "img/m_suelo_obj1.png";
                 obj.w = 4;
-                obj.h = (float)(4 * Game.getMe().funciones.getDensidad());
+                obj.h = (float)(4 * Game.getMe().funciones.getProporcion());
                 suelo_lista_objecto_luna.add(obj);
 
                 obj = new MundoObjecto();
                 obj.img = "img/m_suelo_obj2.png";
                 obj.w = 2;
-                obj.h = (float)(2 * Game.getMe().funciones.getDensidad());
+                obj.h = (float)(2 * Game.getMe().funciones.getProporcion());
                 suelo_lista_objecto_luna.add(obj);
 
                 obj = new MundoObjecto();
                 obj.img = "img/m_suelo_obj9.png";
                 obj.w = 7;
-                obj.h = (float)(3 * Game.getMe().funciones.getDensidad());
+                obj.h = (float)(3 * Game.getMe().funciones.getProporcion());
                 // Shifted by 2 percent of the screen height.
                 obj.y_relativo = Tool.percentToPixelHeight(2);
                 suelo_lista_objecto_luna.add(obj);
@@ -254,25 +255,25 @@ public class CreadorMundo {
             suelo_lista_objecto = suelo_lista_objecto_luna;
             cielo_lista_objecto = cielo_lista_objecto_vacia;
 
-        }else if(p_mundo == 3){
+        }else if(p_mundo == Mundo.M_MARTE){
             if(suelo_lista_objecto_marte.size() < 1){
                 MundoObjecto obj = new MundoObjecto();
                 obj.img = "img/m_suelo_obj11.png";
                 obj.w = 4;
-                obj.h = (float)(4 * Game.getMe().funciones.getDensidad());
+                obj.h = (float)(4 * Game.getMe().funciones.getProporcion());
                 suelo_lista_objecto_marte.add(obj);
 
                 obj = new MundoObjecto();
                 obj.img = "img/m_suelo_obj10.png";
                 obj.w = 7;
-                obj.h = (float)(3 * Game.getMe().funciones.getDensidad());
+                obj.h = (float)(3 * Game.getMe().funciones.getProporcion());
                 obj.y_relativo = Tool.percentToPixelHeight(2);
                 suelo_lista_objecto_marte.add(obj);
             }
             suelo_lista_objecto = suelo_lista_objecto_marte;
             cielo_lista_objecto = cielo_lista_objecto_vacia;
 
-        }else if(p_mundo == 1){
+        }else if(p_mundo == Mundo.M_TIERRA){
             // Style 3 has no case of its own and uses the default list.
             switch (tipo){
                 case 1:
@@ -280,13 +281,13 @@ public class CreadorMundo {
                         MundoObjecto obj = new MundoObjecto();
                         obj.img = "img/m_suelo_obj1.png";
                         obj.w = 4;
-                        obj.h = (float)(4 * Game.getMe().funciones.getDensidad());
+                        obj.h = (float)(4 * Game.getMe().funciones.getProporcion());
                         suelo_lista_objecto_tierra1.add(obj);
 
                         obj = new MundoObjecto();
                         obj.img = "img/m_suelo_obj2.png";
                         obj.w = 2;
-                        obj.h = (float)(2 * Game.getMe().funciones.getDensidad());
+                        obj.h = (float)(2 * Game.getMe().funciones.getProporcion());
                         suelo_lista_objecto_tierra1.add(obj);
                     }
                     suelo_lista_objecto = suelo_lista_objecto_tierra1;
@@ -296,13 +297,13 @@ public class CreadorMundo {
                         MundoObjecto obj = new MundoObjecto();
                         obj.img = "img/m_suelo_obj1.png";
                         obj.w = 4;
-                        obj.h = (float)(4 * Game.getMe().funciones.getDensidad());
+                        obj.h = (float)(4 * Game.getMe().funciones.getProporcion());
                         suelo_lista_objecto_tierra2.add(obj);
 
                         obj = new MundoObjecto();
                         obj.img = "img/m_suelo_obj2.png";
                         obj.w = 2;
-                        obj.h = (float)(2 * Game.getMe().funciones.getDensidad());
+                        obj.h = (float)(2 * Game.getMe().funciones.getProporcion());
                         suelo_lista_objecto_tierra2.add(obj);
                     }
                     suelo_lista_objecto = suelo_lista_objecto_tierra2;
@@ -312,49 +313,49 @@ public class CreadorMundo {
                         MundoObjecto obj = new MundoObjecto();
                         obj.img = "img/m_suelo_obj1.png";
                         obj.w = 4;
-                        obj.h = (float)(4 * Game.getMe().funciones.getDensidad());
+                        obj.h = (float)(4 * Game.getMe().funciones.getProporcion());
                         suelo_lista_objecto_tierra0.add(obj);
 
                         obj = new MundoObjecto();
                         obj.img = "img/m_suelo_obj2.png";
                         obj.w = 2;
-                        obj.h = (float)(2 * Game.getMe().funciones.getDensidad());
+                        obj.h = (float)(2 * Game.getMe().funciones.getProporcion());
                         suelo_lista_objecto_tierra0.add(obj);
 
                         obj = new MundoObjecto();
                         obj.img = "img/m_suelo_obj3.png";
                         obj.w = 2;
-                        obj.h = (float)(3 * Game.getMe().funciones.getDensidad());
+                        obj.h = (float)(3 * Game.getMe().funciones.getProporcion());
                         suelo_lista_objecto_tierra0.add(obj);
 
                         obj = new MundoObjecto();
                         obj.img = "img/m_suelo_obj4.png";
                         obj.w = 2;
-                        obj.h = (float)(3 * Game.getMe().funciones.getDensidad());
+                        obj.h = (float)(3 * Game.getMe().funciones.getProporcion());
                         suelo_lista_objecto_tierra0.add(obj);
 
                         obj = new MundoObjecto();
                         obj.img = "img/m_suelo_obj5.png";
                         obj.w = 2;
-                        obj.h = (float)(3 * Game.getMe().funciones.getDensidad());
+                        obj.h = (float)(3 * Game.getMe().funciones.getProporcion());
                         suelo_lista_objecto_tierra0.add(obj);
 
                         obj = new MundoObjecto();
                         obj.img = "img/m_suelo_obj6.png";
                         obj.w = 5;
-                        obj.h = (float)(4 * Game.getMe().funciones.getDensidad());
+                        obj.h = (float)(4 * Game.getMe().funciones.getProporcion());
                         suelo_lista_objecto_tierra0.add(obj);
 
                         obj = new MundoObjecto();
                         obj.img = "img/m_suelo_obj7.png";
                         obj.w = 6;
-                        obj.h = (float)(7 * Game.getMe().funciones.getDensidad());
+                        obj.h = (float)(7 * Game.getMe().funciones.getProporcion());
                         suelo_lista_objecto_tierra0.add(obj);
 
                         obj = new MundoObjecto();
                         obj.img = "img/m_suelo_obj8.png";
                         obj.w = 20;
-                        obj.h = (float)(26 * Game.getMe().funciones.getDensidad());
+                        obj.h = (float)(26 * Game.getMe().funciones.getProporcion());
                         suelo_lista_objecto_tierra0.add(obj);
                     }
                     suelo_lista_objecto = suelo_lista_objecto_tierra0;
@@ -365,7 +366,7 @@ public class CreadorMundo {
                 MundoObjecto obj = new MundoObjecto();
                 obj.img = "img/m_cielo_obj1.png";
                 obj.w = 9;
-                obj.h = (float)(5 * Game.getMe().funciones.getDensidad());
+                obj.h = (float)(5 * Game.getMe().funciones.getProporcion());
                 // The three sky weights add up to 100: 40, 40 and 20. Ground objects keep 0.
                 obj.posibilidad = 40;
                 cielo_lista_objecto_tierra.add(obj);
@@ -373,14 +374,14 @@ public class CreadorMundo {
                 obj = new MundoObjecto();
                 obj.img = "img/m_cielo_obj2.png";
                 obj.w = 9;
-                obj.h = (float)(7 * Game.getMe().funciones.getDensidad());
+                obj.h = (float)(7 * Game.getMe().funciones.getProporcion());
                 obj.posibilidad = 40;
                 cielo_lista_objecto_tierra.add(obj);
 
                 obj = new MundoObjecto();
                 obj.img = "img/m_cielo_obj3.png";
                 obj.w = 30;
-                obj.h = (float)(13 * Game.getMe().funciones.getDensidad());
+                obj.h = (float)(13 * Game.getMe().funciones.getProporcion());
                 obj.posibilidad = 20;
                 cielo_lista_objecto_tierra.add(obj);
             }

@@ -20,7 +20,7 @@ public class BotonesPoderes {
 
     public BotonesPoderes(){
         // fire
-        final BasicButton btn_bola_fuego = new BasicButton((int) (14f / Game.getMe().funciones.getDensidad()), 14f, "img/boton.png",
+        final BasicButton btn_bola_fuego = new BasicButton((int) (14f / Game.getMe().funciones.getProporcion()), 14f, "img/boton.png",
                 "img/boton.png", 100);
         btn_bola_fuego.setX(Tool.percentToPixelWidth(50));
         btn_bola_fuego.setY(Tool.percentToPixelHeight(92));
